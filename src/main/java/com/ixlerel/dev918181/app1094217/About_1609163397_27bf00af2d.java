@@ -1,6 +1,7 @@
 package com.ixlerel.dev918181.app1094217;
 
 import android.content.ActivityNotFoundException;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Menu;
@@ -32,20 +33,20 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 
     public final void openUrl(String url) {
         // URLs that are not handled in the app are passed to an external activity
-        if (!FeatureFlags.isInternalUrl(url))
+        if (!UrlUtils.isAppLink(Uri.parse(url)))
         {
             // External URLs go to another app. If no app can handle one, the
             // ActivityNotFoundException is caught and a short toast is shown instead of crashing.
             try {
-                FeatureFlags.openExternalUrl(About_1609163397_27bf00af2d.this, url);
+                FeatureFlags.openUrl(About_1609163397_27bf00af2d.this, url);
             } catch (ActivityNotFoundException ex) {
                 Toast.makeText(About_1609163397_27bf00af2d.this, com.ixlerel.dev918181.app1094217.R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
         }
         else
         {
-            boolean result = FeatureFlags.openInternalUrl(About_1609163397_27bf00af2d.this, url);
-            // openInternalUrl reports failure by returning false rather than throwing, so the
+            boolean result = FeatureFlags.handleUri(About_1609163397_27bf00af2d.this, Uri.parse(url));
+            // handleUri reports failure by returning false rather than throwing, so the
             // toast names the URL that failed.
             if (!result)
                 Toast.makeText(About_1609163397_27bf00af2d.this, getString(com.ixlerel.dev918181.app1094217.R.string.failed_to_open_url, url), Toast.LENGTH_SHORT).show();
@@ -82,7 +83,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 	}
 
 	@Override
-    protected final void setLayout() {
+    protected final void setContentLayout() {
         setContentView(com.ixlerel.dev918181.app1094217.R.layout.about_us_main);
     }
 
@@ -91,7 +92,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
         super.setupAds();
 
         // The base ad setup runs first, then the content ad is loaded into contentAdLayout.
-        AdLoader.loadContentAd(About_1609163397_27bf00af2d.this, (LinearLayout) findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout));
+        AdLoader.loadAd(About_1609163397_27bf00af2d.this, (LinearLayout) findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 
 	// ------------------------------------------------------------------------
@@ -213,7 +214,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 		}
 
         // Runs after all fields are filled, so the content ad loads into the finished layout.
-        AdLoader.loadContentAd(About_1609163397_27bf00af2d.this, (LinearLayout) findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout));
+        AdLoader.loadAd(About_1609163397_27bf00af2d.this, (LinearLayout) findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 
 	// ------------------------------------------------------------------------

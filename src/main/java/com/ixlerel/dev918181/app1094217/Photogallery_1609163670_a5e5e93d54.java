@@ -86,7 +86,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
     
 	private void setAsWallpaper(int position) {
 		if (wallpaperEnabled) {
-			if ((Build.VERSION.SDK_INT >= 9) || (DeviceWallpaperHelper.isRestricted() == true)) {
+			if ((Build.VERSION.SDK_INT >= 9) || (DeviceWallpaperHelper.prefersSetAs() == true)) {
 				setAsImage(position);
 			}
 			else {
@@ -133,8 +133,8 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 						startActivity(chooserIntent);
 					}
 					catch(ActivityNotFoundException e) {
-						if (DeviceWallpaperHelper.isBlocked()) {
-							DeviceWallpaperHelper.showBlockedMessage(this);
+						if (DeviceWallpaperHelper.hasFallback()) {
+							DeviceWallpaperHelper.launchFallback(this);
 						}
 						else {
 							// no app can handle the chooser, so set the wallpaper directly
@@ -509,10 +509,10 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 										}
 									}
 								};
-								new AlertDialog.Builder(this).b(rationalMessage)
-									.a(mySaveFileClickListener)
-									.b(mySaveFileClickListener)
-									.a().show();
+								new AlertDialog.Builder(this).setMessage(rationalMessage)
+									.setPositiveButton(android.R.string.ok, mySaveFileClickListener)
+									.setNegativeButton(android.R.string.cancel, mySaveFileClickListener)
+									.create().show();
 							}
 							else {
 								ActivityCompat.requestPermissions(this,
@@ -592,21 +592,21 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 
 	@Override
 	protected final boolean shouldShowAds() {
-	    return adManager.allows(this, "none");
+	    return adManager.isAllowed(this, "none");
 	}
 
 	@Override
-	protected final boolean checkAccess() {
+	protected final boolean hasNavigationDrawer() {
 	    return false;
 	}
 	
 	 @Override
-	 public final String[] getClassNames() {
+	 public final String[] getActivityClasses() {
 	 	return getResources().getStringArray(R.array.activity_000_classes);
 	}
 
 	@Override
-	protected final String getIndexTitle() {
+	protected final String getScreenName() {
 		return "Photo Index";
 	}
 	
@@ -616,7 +616,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 	}
 	
 	@Override
-	protected final void setPhotoLayout() {
+	protected final void setContentLayout() {
 		setContentView(R.layout.photo_index_main);
 	}
 
@@ -671,14 +671,14 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 	        recycler.setAdapter(adapter);
 		}
 		
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 	
 	@Override
-	public final void loadAds() {
-		super.loadAds();
+	public final void setupAds() {
+		super.setupAds();
 		LinearLayout adBlock = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.load(this, adBlock);
+		AdLoader.loadAd(this, adBlock, AdConfig.AdSettings.CONTENT);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ import java.util.Map;
 
 public class Photogallery_1609163670_a5e5e93d54_Content
         extends AndromoActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
     private static AndromoActivity.AdGate featureChecker = new AndromoActivity.AdGate();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
@@ -57,7 +57,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     /**
      * Wallpaper actions are offered only when FeatureFlags is not restricted.
      */
-    private boolean wallpaperEnabled = !FeatureFlags.isRestricted();
+    private boolean wallpaperEnabled = !FeatureFlags.isLocked();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     private int permissionRequestCode;
@@ -86,7 +86,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getActivityTitle() {
         return getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
     }
 
@@ -103,7 +103,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     }
 
     @Override
-    protected final boolean isContentEnabled() {
+    protected final boolean shouldShowAds() {
         String featureId =
                 "none";
         return featureChecker.isAllowed(this, featureId);
@@ -119,7 +119,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
      * returned unchanged.
      */
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int resId = super.getThemeResId();
 
         if (resId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -435,7 +435,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     private void requestStoragePermissionAndSet() {
         permissionRequestCode = 2;
 
-        if (android.support.v4.content.a_2.checkSelfPermission(this,
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -465,10 +465,10 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
     private void showConfirmDialog(String text,
                                    DialogInterface.OnClickListener positiveClickListener) {
-        new android.support.v7.app.c.a(this).b(text)
-                .a(positiveClickListener)
-                .b(positiveClickListener)
-                .a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(text)
+                .setPositiveButton(android.R.string.ok, positiveClickListener)
+                .setNegativeButton(android.R.string.cancel, positiveClickListener)
+                .create().show();
     }
 
     @Override
@@ -499,6 +499,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(this);
+        registerForContextMenu(pager);
 
         // Detect supplied index specifying initial page to display
         if (useIntentIndex) {
@@ -785,7 +786,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
      * current caption state without animation.
      */
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         refreshPageFragment(position, captionsVisible, false);
         refreshPageFragment(position + 1, captionsVisible, false);
     }
@@ -794,14 +795,14 @@ public class Photogallery_1609163670_a5e5e93d54_Content
      * On selection the newly selected page is refreshed to the current caption state.
      */
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pager.currentView = null;
 
         refreshPageFragment(position, captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     /**

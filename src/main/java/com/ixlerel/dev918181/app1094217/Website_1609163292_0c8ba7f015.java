@@ -11,9 +11,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.a_2;
-import android.support.v4.view.g;
-import android.support.v7.app.c;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -83,12 +83,12 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
     private static AndromoActivity.AdGate adGate = new AndromoActivity.AdGate();
 
     @Override
-    protected final boolean isAdGateOpen() {
-        return adGate.isOpen(this, "none");
+    protected final boolean shouldShowAds() {
+        return adGate.isAllowed(this, "none");
     }
 
     @Override
-    protected final boolean isOptionEnabled() {
+    protected final boolean hasNavigationDrawer() {
         return false;
     }
 
@@ -98,7 +98,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
     }
 
     @Override
-    protected final String getActivityType() {
+    protected final String getScreenName() {
         return "Website";
     }
 
@@ -113,10 +113,10 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
     }
 
     @Override
-    public final void loadAds() {
-        super.loadAds();
+    public final void setupAds() {
+        super.setupAds();
 
-        AdLoader.loadBanner(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdConfig.AdSettings.DEFAULT);
     }
@@ -127,7 +127,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
      */
     protected final void showRefreshItem() {
         if (refreshItem != null) {
-            g.b(refreshItem);
+            MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -239,7 +239,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
             webView.loadUrl(url);
         }
 
-        AdLoader.loadBanner(this,
+        AdLoader.loadAd(this,
                 (LinearLayout) findViewById(R.id.contentAdLayout),
                 AdConfig.AdSettings.DEFAULT);
     }
@@ -398,10 +398,10 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                                              GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
 
-                if (a_2.checkSelfPermission(Website_1609163292_0c8ba7f015.this,
+                if (ContextCompat.checkSelfPermission(Website_1609163292_0c8ba7f015.this,
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED
-                        && a_2.checkSelfPermission(Website_1609163292_0c8ba7f015.this,
+                        && ContextCompat.checkSelfPermission(Website_1609163292_0c8ba7f015.this,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
@@ -452,15 +452,15 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                 };
 
                         final int message = R.string.location_permission_request;
-                        c.a alertDialog = new c.a(
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                                 Website_1609163292_0c8ba7f015.this)
-                                .b(getString(message))
-                                .a(listener)
-                                .b(listener);
+                                .setMessage(getString(message))
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener);
 
-                        alertDialog.a.s = cancelListener;
+                        alertDialog.setOnCancelListener(cancelListener);
 
-                        alertDialog.a().show();
+                        alertDialog.create().show();
                     } else {
                         // The result arrives in onRequestPermissionsResult under code 1.
                         ActivityCompat.requestPermissions(
@@ -723,10 +723,10 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
 
                 if (resumed && !isFinishing()) {
 
-                    final c.a alertDialog = new c.a(
+                    final AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                             Website_1609163292_0c8ba7f015.this);
-                    alertDialog.a("No Internet connection");
-                    alertDialog.b("Please check your connection and try again.");
+                    alertDialog.setTitle("No Internet connection");
+                    alertDialog.setMessage("Please check your connection and try again.");
 
                     final DialogInterface.OnClickListener listener =
                             new DialogInterface.OnClickListener() {
@@ -737,7 +737,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                     }
                                 }
                             };
-                    alertDialog.a("Retry", listener);
+                    alertDialog.setPositiveButton("Retry", listener);
 
                     final DialogInterface.OnClickListener listener2 =
                             new DialogInterface.OnClickListener() {
@@ -746,9 +746,9 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                     dialog.dismiss();
                                 }
                             };
-                    alertDialog.b("Cancel", listener2);
+                    alertDialog.setNegativeButton("Cancel", listener2);
 
-                    alertDialog.a().show();
+                    alertDialog.create().show();
                 }
             }
         }
@@ -765,7 +765,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null) {
-                g.a(refreshItem);
+                MenuItemCompat.setActionView(refreshItem, null);
             }
 
             CookieSyncManager.getInstance().sync();
