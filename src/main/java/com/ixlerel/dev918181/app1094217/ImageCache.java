@@ -31,7 +31,8 @@ final class ImageCache {
   }
 
   static synchronized ImageCache getInstance(final Context context) {
-    if (instance == null) {
+    // A new application (as a test run starts one per test) gets a cache of its own.
+    if (instance == null || instance.context != context.getApplicationContext()) {
       instance = new ImageCache(context.getApplicationContext());
     }
     return instance;
