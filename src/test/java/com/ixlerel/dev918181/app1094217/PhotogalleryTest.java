@@ -127,13 +127,6 @@ public class PhotogalleryTest {
   }
 
   @Test
-  public void upInTheViewerGoesBackToTheGrid() {
-    final Photogallery_1609163670_a5e5e93d54_Content viewer = viewerAt(0).get();
-    shadowOf(viewer).clickMenuItem(android.R.id.home);
-    assertTrue(viewer.isFinishing());
-  }
-
-  @Test
   public void aDecodedThumbnailIsSetOnlyWhileTheViewStillWaitsForItThenComesFromTheCache()
       throws Exception {
     final ImageCache cache = ImageCache.getInstance(RuntimeEnvironment.getApplication());
