@@ -160,12 +160,16 @@ public class WallpaperShareTest {
     final Intent scan = shadowOf(app).getBroadcastIntents().get(0);
     assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
     assertEquals(copy.getAbsolutePath(), scan.getData().getPath());
-    setAsChooserUri(gallery);
+    // Not in the media store yet: inserted.
+    assertEquals("1", setAsChooserUri(gallery).getLastPathSegment());
 
-    // The name is taken now: the next copy gets a number.
+    // The name is taken now: the next copy gets a number, and the media store knows it already.
+    final File second = new File(picturesFolder(), "wallpaper1.png");
+    mediaStore.paths.add(second.getAbsolutePath());
     chooseFromContextMenu(thumbnail(gallery, 0), "Set as wallpaper");
-    assertArrayEquals(asset("car_1.png"), read(new java.io.FileInputStream(
-        new File(picturesFolder(), "wallpaper1.png"))));
+    assertArrayEquals(asset("car_1.png"), read(new java.io.FileInputStream(second)));
+    assertEquals("2", setAsChooserUri(gallery).getLastPathSegment());
+    assertEquals(2, mediaStore.paths.size());
   }
 
   @Test
