@@ -55,7 +55,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     // True, if activity should use Intent supplied integer value to specify initial page
     private boolean useIntentIndex = true;
     /**
-     * Wallpaper actions are offered only when FeatureFlags is not restricted.
+     * Wallpaper actions are offered only when FeatureFlags is not locked.
      */
     private boolean wallpaperEnabled = !FeatureFlags.isLocked();
     private boolean shareEnabled = true;
