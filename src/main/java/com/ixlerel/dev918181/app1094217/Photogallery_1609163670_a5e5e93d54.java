@@ -99,6 +99,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 						wallpaperChangePending = true;
 				        InputStream in = getResources().getAssets().open(sourcePath);
 						WallpaperManager.getInstance(this).setStream(in);
+						in.close();
 						String imagePath = getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
 					}
 					catch(IOException e) {
@@ -120,7 +121,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 				Uri destUri = savePhotoToStorage(position, wallpaperEnabled);
 				Uri contentUri = getMediaStoreUri(this, new File(destUri.getPath()));
 				// The result is null when the copied file does not exist. In that case the action
-				// silently does nothing.
+				// does nothing more.
 				if (contentUri != null) {
 					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(contentUri, "image/*");
@@ -144,6 +145,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 										wallpaperChangePending = true;
 								        InputStream in = getResources().getAssets().open(sourcePath);
 										WallpaperManager.getInstance(this).setStream(in);
+										in.close();
 										String imagePath1 = getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
 									}
 									catch(IOException ie) {
@@ -174,9 +176,13 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 		// gets a content URI.
 		if (cursor != null && cursor.moveToFirst() == true) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		} 
 		else {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (imageFile.exists()) {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Images.Media.DATA, filePath);
@@ -255,8 +261,8 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 				if (imageFile != null) {
 					try {
 						// AssetManager.openFd only works on assets that are stored uncompressed in
-						// the package. Otherwise it throws an IOException, which is logged here,
-						// and no broadcast is sent.
+						// the package. Otherwise it throws an IOException, which is logged here;
+						// the partial copy is removed, the failure is shown and no broadcast is sent.
 						copyAsset(getResources().getAssets().openFd(sourcePath), imageFile);
 			        	
 			        	// inform the media scanner about the img, so that it shows up in the
@@ -267,6 +273,8 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 					}
 					catch(IOException ie) {
 						ie.printStackTrace();
+						imageFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -331,7 +339,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 		// ArrayIndexOutOfBoundsException. Positions come from the thumbnail adapter, which is
 		// backed by photo_index_files, so both arrays must list the same photos in the same order.
 		sourcePath = photoFiles[position];
-		if (sourcePath != "") {
+		if (!"".equals(sourcePath)) {
 			// Both this and onBindViewHolder read from the same asset folder prefix.
 			path = "Photogallery_1609163670_a5e5e93d54/gallery_2/" + sourcePath;
 		}

@@ -200,6 +200,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(is);
+                        is.close();
 
                         getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
                     } catch (IOException e) {
@@ -256,6 +257,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(is);
+                                        is.close();
 
                                         getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
                                     } catch (IOException ex) {
@@ -340,6 +342,8 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fileCopy.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -378,6 +382,10 @@ public class Photogallery_1609163670_a5e5e93d54_Content
         } else {
             // Can't find and can't create the media entry.
             mediaUri = null;
+        }
+
+        if (cursor != null) {
+            cursor.close();
         }
 
         return mediaUri;
@@ -656,7 +664,11 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                 selectionHanded = true;
                 break;
             case R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(pager.getCurrentItem());
+
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
 
                 selectionHanded = true;
                 break;
@@ -773,7 +785,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
         String[] photoList = res.getStringArray(R.array.Photogallery_1609163670_a5e5e93d54_photo_files);
 
         if ((index >= 0) && (index < photoList.length)) {
-            if (photoList[index] != "") {
+            if (!"".equals(photoList[index])) {
                 photoPath = "Photogallery_1609163670_a5e5e93d54/gallery_2/" + photoList[index];
             }
         }

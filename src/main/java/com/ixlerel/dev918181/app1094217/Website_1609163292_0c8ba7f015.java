@@ -362,6 +362,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
      * Saves the back/forward list, which onCreate restores when no navigation extra is given.
      */
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (webView != null) {
             webView.saveState(outState);
         }

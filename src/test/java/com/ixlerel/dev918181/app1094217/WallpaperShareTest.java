@@ -261,6 +261,16 @@ public class WallpaperShareTest {
       assertEquals("com.ixlerel.dev918181.app1094217.provider", stream.getAuthority());
       assertArrayEquals(asset("car_2.png"), read(app.getContentResolver().openInputStream(stream)));
     }
+
+    // The copy can't be written (a file stands where the files folder was): nothing is started.
+    final File files = viewer.getFilesDir();
+    for (final File copy : files.listFiles()) {
+      copy.delete();
+    }
+    files.delete();
+    files.createNewFile();
+    shadowOf(viewer).clickMenuItem(R.id.share);
+    assertNull(shadowOf(viewer).getNextStartedActivity());
   }
 
   @Test
