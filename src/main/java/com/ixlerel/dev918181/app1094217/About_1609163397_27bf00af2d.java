@@ -24,7 +24,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 
     private static AndromoActivity.AdGate adGate = new AndromoActivity.AdGate();
 
-	int themeResId = -1;
+	int activityIndex = -1;
     private int savedIndex = -1;
 
 	// ------------------------------------------------------------------------
@@ -107,8 +107,8 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
         ActivityThemer.applyTheme(this);
 
         // Filled only while it still holds the -1 sentinel, so a value already set is kept.
-        if (themeResId == -1) {
-            themeResId = ActivityClasses.getActivityIndex(About_1609163397_27bf00af2d.this);
+        if (activityIndex == -1) {
+            activityIndex = ActivityClasses.getActivityIndex(About_1609163397_27bf00af2d.this);
         }
 
         setActivityTitle(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_activity_title);

@@ -54,7 +54,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 	private int thumbnailSize = 0;
 	private int spanCount = 0;
 	private int layoutType = 1;
-    int themeId = -1;
+    int activityIndex = -1;
     
     /**
      * This is evaluated once, when the class loads, and it is shared by the activity and the
@@ -62,7 +62,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
      */
     private static boolean wallpaperEnabled = !com.ixlerel.dev918181.app1094217.FeatureFlags.isLocked();
     private static boolean shareEnabled = false || true;
-    private static AndromoActivity.AdGate adManager = new AndromoActivity.AdGate();
+    private static AndromoActivity.AdGate adGate = new AndromoActivity.AdGate();
     
     private int selectedIndex = -1;
     private boolean wallpaperChangePending = false;
@@ -600,7 +600,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 
 	@Override
 	protected final boolean shouldShowAds() {
-	    return adManager.isAllowed(this, "none");
+	    return adGate.isAllowed(this, "none");
 	}
 
 	@Override
@@ -637,9 +637,9 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 		// callbacks so the receiver is registered exactly once per instance.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
-        // -1 marks that the theme index has not been resolved yet.
-        if (themeId == -1) {
-        	themeId = ActivityClasses.getActivityIndex(this);
+        // -1 marks that the activity index has not been resolved yet.
+        if (activityIndex == -1) {
+        	activityIndex = ActivityClasses.getActivityIndex(this);
         }
 
 		setActivityTitle(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);

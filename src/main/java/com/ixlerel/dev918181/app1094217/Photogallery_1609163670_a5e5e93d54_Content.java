@@ -48,7 +48,7 @@ import java.util.Map;
 public class Photogallery_1609163670_a5e5e93d54_Content
         extends AndromoActivity
         implements ViewPager.OnPageChangeListener {
-    private static AndromoActivity.AdGate featureChecker = new AndromoActivity.AdGate();
+    private static AndromoActivity.AdGate adGate = new AndromoActivity.AdGate();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int selectedIndex = -1;
@@ -72,7 +72,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
      */
     private boolean captionsVisible = captionsEnabled;
 
-    private ImageCache viewerSettings = null;
+    private ImageCache imageCache = null;
 
     @Override
     public final String[] getActivityClasses() {
@@ -106,7 +106,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     protected final boolean shouldShowAds() {
         String featureId =
                 "none";
-        return featureChecker.isAllowed(this, featureId);
+        return adGate.isAllowed(this, featureId);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
      */
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        boolean selectionHanded = false;
+        boolean selectionHandled = false;
 
         int index = pager.getCurrentItem();
 
@@ -152,10 +152,10 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                         requestStoragePermissionAndSet();
                     }
 
-                    selectionHanded = true;
+                    selectionHandled = true;
                     break;
                 case 2:
-                    selectionHanded = true;
+                    selectionHandled = true;
                     break;
                 case 3:
                     if (shareEnabled) {
@@ -166,7 +166,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                         }
                     }
 
-                    selectionHanded = true;
+                    selectionHandled = true;
                     break;
                 default:
                     return super.onContextItemSelected(item);
@@ -175,7 +175,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
             return super.onContextItemSelected(item);
         }
 
-        return selectionHanded;
+        return selectionHandled;
     }
 
     /**
@@ -275,21 +275,21 @@ public class Photogallery_1609163670_a5e5e93d54_Content
         }
     }
 
-    private Uri copyAssetToPictures(int index, boolean enabled) {
+    private Uri copyAssetToPictures(int index, boolean useWallpaperName) {
         Uri imageLocation = null;
         File fileCopy = null;
         String photoPath = getAssetPath(index);
 
         if (photoPath != "") {
-            Uri nativeUri = Uri.parse(photoPath);
+            Uri assetUri = Uri.parse(photoPath);
 
-            if (nativeUri != null) {
-                String assetName = nativeUri.getLastPathSegment();
+            if (assetUri != null) {
+                String assetName = assetUri.getLastPathSegment();
                 // The extension keeps its dot, e.g. "sunset.jpg" gives ".jpg".
                 String fileExt = assetName.substring(assetName.lastIndexOf("."));
                 String fileBaseName = "image";
 
-                if (enabled) {
+                if (useWallpaperName) {
                     fileBaseName = "wallpaper";
 
                     if ((assetName == null) || ("".equals(assetName))) {
@@ -424,12 +424,12 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
     private static String uniqueFileName(String location, String baseFileName, String extension) {
         String fileName = baseFileName + extension;
-        File exists = new File(location, fileName);
+        File file = new File(location, fileName);
         int i = 0;
-        while (exists.exists()) {
+        while (file.exists()) {
             i++;
             fileName = baseFileName + i + extension;
-            exists = new File(location, fileName);
+            file = new File(location, fileName);
         }
         return "file://" + location + File.separator + fileName;
     }
@@ -492,7 +492,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
             captionsVisible = captionsEnabled;
         }
 
-        viewerSettings = ImageCache.getInstance(this);
+        imageCache = ImageCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
@@ -630,7 +630,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean selectionHanded = false;
+        boolean selectionHandled = false;
 
         switch (item.getItemId()) {
             case R.id.captions:
@@ -656,12 +656,12 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                     }
                 }
 
-                selectionHanded = true;
+                selectionHandled = true;
                 break;
             case R.id.set_as_wallpaper:
                 requestStoragePermissionAndSet();
 
-                selectionHanded = true;
+                selectionHandled = true;
                 break;
             case R.id.share:
                 Intent shareChooser = createShareChooser(pager.getCurrentItem());
@@ -670,14 +670,14 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                     startActivity(shareChooser);
                 }
 
-                selectionHanded = true;
+                selectionHandled = true;
                 break;
 
             default:
-                selectionHanded = super.onOptionsItemSelected(item);
+                selectionHandled = super.onOptionsItemSelected(item);
         }
 
-        return selectionHanded;
+        return selectionHandled;
     }
 
     /**
@@ -874,7 +874,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                             titles[pageIndex],
                             captions[pageIndex],
                             captionsVisible,
-                            viewerSettings);
+                            imageCache);
 
                     return viewer;
                 }

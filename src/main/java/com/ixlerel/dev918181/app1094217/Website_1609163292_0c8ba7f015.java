@@ -490,7 +490,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
          */
         private boolean handleUrlLoading(final WebView view, final Uri uri) {
             final String scheme = uri.getScheme();
-            final String for_uri = uri.toString();
+            final String url = uri.toString();
 
             // App links are consumed even when no handler opens them. A failure only shows a
             // toast.
@@ -586,7 +586,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                 try {
                     if (UrlUtils.isWebUrl(uri)) {
                         // Allow the WebView to try and load the URL
-                        lastUrl = for_uri;
+                        lastUrl = url;
                         return false;
                     }
                     parsed = UriIntents.toExternalUri(uri);
@@ -629,20 +629,20 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                     Toast.LENGTH_SHORT).show();
                 }
 
-                lastUrl = for_uri;
+                lastUrl = url;
                 return true;
             }
 
             // The asset webkit folder URL is left to the WebView unchanged.
-            if ("file:///android_asset/webkit/".equals(for_uri)) {
+            if ("file:///android_asset/webkit/".equals(url)) {
                 return false;
-            } else if ("about:blank".equalsIgnoreCase(for_uri)) {
+            } else if ("about:blank".equalsIgnoreCase(url)) {
 
                 // about:blank is never shown through this path. lastUrl is re-dispatched through
                 // this method if it has one of the special schemes listed below, and loaded in the
                 // WebView otherwise.
                 Uri parsed = Uri.parse(lastUrl);
-                boolean should_convert = false;
+                boolean shouldRedispatch = false;
                 if (parsed != null) {
                     String parsedScheme = parsed.getScheme();
                     if ("andromo".equals(parsedScheme)
@@ -653,11 +653,11 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                             || "vnd.youtube".equals(parsedScheme)
                             || "sms".equals(parsedScheme)
                             || "smsto".equals(parsedScheme)) {
-                        should_convert = true;
+                        shouldRedispatch = true;
                     }
                 }
 
-                if (should_convert) {
+                if (shouldRedispatch) {
                     handleUrlLoading(view, parsed);
                 } else {
                     view.loadUrl(lastUrl);
@@ -666,7 +666,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
             }
 
             // Every other URL is recorded and loaded by the WebView.
-            lastUrl = for_uri;
+            lastUrl = url;
             return false;
         }
 
@@ -729,7 +729,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                     alertDialog.setTitle("No Internet connection");
                     alertDialog.setMessage("Please check your connection and try again.");
 
-                    final DialogInterface.OnClickListener listener =
+                    final DialogInterface.OnClickListener retryListener =
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -738,16 +738,16 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                     }
                                 }
                             };
-                    alertDialog.setPositiveButton("Retry", listener);
+                    alertDialog.setPositiveButton("Retry", retryListener);
 
-                    final DialogInterface.OnClickListener listener2 =
+                    final DialogInterface.OnClickListener cancelListener =
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             };
-                    alertDialog.setNegativeButton("Cancel", listener2);
+                    alertDialog.setNegativeButton("Cancel", cancelListener);
 
                     alertDialog.create().show();
                 }
