@@ -224,14 +224,12 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Menu handling is left entirely to the base class.
-		boolean b = super.onCreateOptionsMenu(menu);
-		return b;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b = super.onOptionsItemSelected(item);
-		return b;
+		return super.onOptionsItemSelected(item);
 	}
 
 	// ------------------------------------------------------------------------

@@ -153,6 +153,5 @@ public class AndromoAboutActivity extends AppCompatActivity {
 	public void onResume() {
 		super.onResume();
 
-		new StringBuilder("About ").append(getString(R.string.app_name));
 	}
 }

@@ -31,17 +31,14 @@ public final class ColorMatrices {
     }
 
     if (dimmed) {
-      final ColorMatrix dimmedMatrix = dimmedMatrix();
-      colorMatrix.postConcat(dimmedMatrix);
+      colorMatrix.postConcat(dimmedMatrix());
     } else if (sepia) {
-      final ColorMatrix sepiaMatrix = sepiaMatrix();
-      colorMatrix.postConcat(sepiaMatrix);
+      colorMatrix.postConcat(sepiaMatrix());
     }
 
     // The invert bit has no effect unless a non-zero colour is given.
     if (invert && color != 0) {
-      final ColorMatrix tintMatrix = tintMatrix(color);
-      colorMatrix.postConcat(tintMatrix);
+      colorMatrix.postConcat(tintMatrix(color));
     }
 
     return colorMatrix;
@@ -69,7 +66,6 @@ public final class ColorMatrices {
     final float g = Color.green(color);
     final float b = Color.blue(color);
     // Alpha is not used. The alpha row passes alpha through unchanged.
-    Color.alpha(color);
 
     final float rLuminance = 0.2126f;
     final float gLuminance = 0.7152f;

@@ -100,7 +100,6 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 				        InputStream in = getResources().getAssets().open(sourcePath);
 						WallpaperManager.getInstance(this).setStream(in);
 						in.close();
-						String imagePath = getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
 					}
 					catch(IOException e) {
 						wallpaperChangePending = false;
@@ -129,7 +128,6 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					String imagePath = getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
 					try {
 						startActivity(chooserIntent);
 					}
@@ -146,7 +144,6 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 								        InputStream in = getResources().getAssets().open(sourcePath);
 										WallpaperManager.getInstance(this).setStream(in);
 										in.close();
-										String imagePath1 = getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
 									}
 									catch(IOException ie) {
 										wallpaperChangePending = false;
@@ -540,8 +537,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 				case 3:
 					// Share
 					if (shareEnabled) {
-						Intent shareIntent = null;
-				        shareIntent = shareImage(position);
+						Intent shareIntent = shareImage(position);
 				        if (shareIntent != null) {
 				        	startActivity(shareIntent);
 				        }

@@ -104,9 +104,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
     @Override
     protected final boolean shouldShowAds() {
-        String featureId =
-                "none";
-        return adGate.isAllowed(this, featureId);
+        return adGate.isAllowed(this, "none");
     }
 
     @Override
@@ -201,8 +199,6 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(is);
                         is.close();
-
-                        getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -240,8 +236,6 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                     Intent chooser = Intent.createChooser(setAs, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
-
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -258,8 +252,6 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(is);
                                         is.close();
-
-                                        getString(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -590,13 +582,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
             if (shareMenuItem != null) {
                 shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-
-                if (shareMenuItem != null) {
-                    int menuIcon = R.drawable.ic_share_black_24dp;
-
-                    shareMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareMenuItem.setIcon(menuIcon);
-                }
+                shareMenuItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 

@@ -452,10 +452,9 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
                                     }
                                 };
 
-                        final int message = R.string.location_permission_request;
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                                 Website_1609163292_0c8ba7f015.this)
-                                .setMessage(getString(message))
+                                .setMessage(getString(R.string.location_permission_request))
                                 .setPositiveButton(android.R.string.ok, listener)
                                 .setNegativeButton(android.R.string.cancel, listener);
 
@@ -805,7 +804,6 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
         public final void onReceivedError(WebView view,
                                           WebResourceRequest request,
                                           WebResourceError error) {
-            error.getErrorCode();
             String failingUrl = request.getUrl().toString();
             showOfflineDialog(view, failingUrl);
         }
@@ -827,8 +825,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
         @Override
         public final WebResourceResponse shouldInterceptRequest(WebView view,
                                                                 String url) {
-            WebResourceResponse response = super.shouldInterceptRequest(view, url);
-            return response;
+            return super.shouldInterceptRequest(view, url);
         }
 
         @TargetApi(Build.VERSION_CODES.N)
