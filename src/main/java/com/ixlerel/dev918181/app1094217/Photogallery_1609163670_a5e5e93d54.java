@@ -86,7 +86,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
     
 	private void setAsWallpaper(int position) {
 		if (wallpaperEnabled) {
-			if ((Build.VERSION.SDK_INT >= 9) || (DeviceWallpaperHelper.prefersSetAs() == true)) {
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (DeviceWallpaperHelper.prefersSetAs() == true)) {
 				setAsImage(position);
 			}
 			else {
@@ -228,7 +228,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 				File imageFile = null;
 				String uniquePath = null;
 				
-		        if (Build.VERSION.SDK_INT >= 8) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					imageDir = new File(Environment.getExternalStoragePublicDirectory(
 							Environment.DIRECTORY_PICTURES),
 							File.separator + "Cars Race 2021");
@@ -478,9 +478,8 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 		// when the context menu is built in ThumbnailHolder.
 		int position = item.getItemId();
 		
-		// -1 is RecyclerView.NO_POSITION, so no photo is tied to this item and it is handed to the
-		// superclass.
-		if (position == -1) {
+		// With NO_POSITION no photo is tied to this item, so it is handed to the superclass.
+		if (position == RecyclerView.NO_POSITION) {
 			return super.onContextItemSelected(item);
 		}
 		else {

@@ -183,7 +183,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
      */
     private void setAsWallpaper(int index) {
         if (wallpaperEnabled) {
-            if ((Build.VERSION.SDK_INT >= 9) || (DeviceWallpaperHelper.prefersSetAs())) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (DeviceWallpaperHelper.prefersSetAs())) {
                 launchSetAsIntent(index);
             } else {
                 String photoPath = getAssetPath(index);
@@ -300,7 +300,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
                 File dest;
                 // API 8 and later asks the platform for the public Pictures directory. Older
                 // versions build the same path under the external storage root.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dest = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Cars Race 2021");
                 } else {
@@ -436,7 +436,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
         permissionRequestCode = 2;
 
         if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
-                "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showConfirmDialog(getString(R.string.file_save_permission_request),
@@ -487,7 +487,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
         imageCache = ImageCache.getInstance(this);
 
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
