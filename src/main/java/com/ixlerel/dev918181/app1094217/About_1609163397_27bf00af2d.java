@@ -8,7 +8,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,7 +91,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
         super.setupAds();
 
         // The base ad setup runs first, then the content ad is loaded into contentAdLayout.
-        AdLoader.loadAd(About_1609163397_27bf00af2d.this, (LinearLayout) findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
+        AdLoader.loadAd(About_1609163397_27bf00af2d.this, findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 
 	// ------------------------------------------------------------------------
@@ -113,7 +112,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 
         setActivityTitle(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_activity_title);
 
-		final TextView name = (TextView)findViewById(com.ixlerel.dev918181.app1094217.R.id.name); 
+		final TextView name = findViewById(com.ixlerel.dev918181.app1094217.R.id.name); 
 		// Every view lookup is optional. A layout without the view skips that step, and an empty
 		// string leaves the view as the layout defines it.
 		if (name!=null) {
@@ -123,7 +122,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 			}
 		}
 
-		final TextView title = (TextView)findViewById(com.ixlerel.dev918181.app1094217.R.id.title); 
+		final TextView title = findViewById(com.ixlerel.dev918181.app1094217.R.id.title); 
 		if (title!=null) {
 			String titleText = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_title);
 			if (!titleText.equals("")) {
@@ -131,7 +130,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 			}
 		}
 
-		final TextView description = (TextView)findViewById(com.ixlerel.dev918181.app1094217.R.id.description); 
+		final TextView description = findViewById(com.ixlerel.dev918181.app1094217.R.id.description); 
 		if (description!=null) {
 			String descriptionText = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_description);
 			if (!descriptionText.equals("")) {
@@ -143,9 +142,9 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 
 		// The button row is made visible as soon as any one link is non-empty. With every link
 		// empty it keeps its layout visibility.
-		final RelativeLayout buttonLayout = (RelativeLayout)findViewById(com.ixlerel.dev918181.app1094217.R.id.buttonLayout);
+		final RelativeLayout buttonLayout = findViewById(com.ixlerel.dev918181.app1094217.R.id.buttonLayout);
 		if (buttonLayout!=null) {
-			final ImageView aboutUsFacebook = (ImageView)findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsFacebook);
+			final ImageView aboutUsFacebook = findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsFacebook);
 			if (aboutUsFacebook!=null) {
 				// Held in a final local so the click listener can capture it.
 				final String facebookUrl = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_facebook);
@@ -159,7 +158,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 					});
 				}
 			}
-			final ImageView aboutUsTwitter = (ImageView)findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsTwitter);
+			final ImageView aboutUsTwitter = findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsTwitter);
 			if (aboutUsTwitter!=null) {
 				final String twitterUrl = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_twitter);
 				if (!twitterUrl.equals("")) {
@@ -172,7 +171,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 					});
 				}
 			}
-			final ImageView aboutUsLinkedIn = (ImageView)findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsLinkedIn);
+			final ImageView aboutUsLinkedIn = findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsLinkedIn);
 			if (aboutUsLinkedIn!=null) {
 				final String linkedInUrl = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_linkedin);
 				if (!linkedInUrl.equals("")) {
@@ -185,7 +184,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 					});
 				}
 			}
-			final ImageView aboutUsGooglePlus = (ImageView)findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsGooglePlus);
+			final ImageView aboutUsGooglePlus = findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsGooglePlus);
 			if (aboutUsGooglePlus!=null) {
 				final String googleplusUrl = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_googleplus);
 				if (!googleplusUrl.equals("")) {
@@ -198,7 +197,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 					});
 				}
 			}
-			final ImageView aboutUsWebsite = (ImageView)findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsWebsite);
+			final ImageView aboutUsWebsite = findViewById(com.ixlerel.dev918181.app1094217.R.id.aboutUsWebsite);
 			if (aboutUsWebsite!=null) {
 				final String websiteUrl = getString(com.ixlerel.dev918181.app1094217.R.string.About_1609163397_27bf00af2d_website);
 				if (!websiteUrl.equals("")) {
@@ -214,7 +213,7 @@ public class About_1609163397_27bf00af2d extends AndromoActivity {
 		}
 
         // Runs after all fields are filled, so the content ad loads into the finished layout.
-        AdLoader.loadAd(About_1609163397_27bf00af2d.this, (LinearLayout) findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
+        AdLoader.loadAd(About_1609163397_27bf00af2d.this, findViewById(com.ixlerel.dev918181.app1094217.R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 
 	// ------------------------------------------------------------------------

@@ -39,7 +39,7 @@ public class AndromoAboutActivity extends AppCompatActivity {
 		setContentView(R.layout.about_layout);
 
 		// Toolbar
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			// Support actionbar setup
 			setSupportActionBar(toolbar);
@@ -62,14 +62,14 @@ public class AndromoAboutActivity extends AppCompatActivity {
 		}
 
 		// App version
-		final TextView appVersionTextView = (TextView) findViewById(R.id.app_version);
+		final TextView appVersionTextView = findViewById(R.id.app_version);
 		if (appVersionTextView != null) {
 			appVersionTextView.setText(Html.fromHtml(getString(R.string.about_dialog_app_version,
 					AppInfo.getVersionName(AndromoAboutActivity.this))));
 		}
 
 		// App developed by
-		final TextView appDeveloperTextView = (TextView) findViewById(R.id.app_developer);
+		final TextView appDeveloperTextView = findViewById(R.id.app_developer);
 		if (appDeveloperTextView != null) {
 			// The developer name is wrapped in bold tags, so the formatted string goes through
 			// Html.fromHtml.
@@ -79,14 +79,14 @@ public class AndromoAboutActivity extends AppCompatActivity {
 		}
 
 		// Build version
-		final TextView buildVersionTextView = (TextView) findViewById(R.id.build_version);
+		final TextView buildVersionTextView = findViewById(R.id.build_version);
 		if (buildVersionTextView != null) {
 			buildVersionTextView.setText(getString(R.string.about_dialog_build_version,
 					"5.3.20/2.0"));
 		}
 
 		// Copyright
-		final TextView copyrightTextView = (TextView) findViewById(R.id.copyright);
+		final TextView copyrightTextView = findViewById(R.id.copyright);
 		if (copyrightTextView != null) {
 			copyrightTextView.setText(getString(R.string.about_dialog_copyright, "2020"));
 		}
@@ -121,7 +121,7 @@ public class AndromoAboutActivity extends AppCompatActivity {
 		}
 
 		// Custom text
-		final TextView customText = (TextView) findViewById(R.id.custom_text);
+		final TextView customText = findViewById(R.id.custom_text);
 		if (customText != null) {
 			customText.setVisibility(View.GONE);
 		}

@@ -58,7 +58,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
 		setContentLayout();
 
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		final Toolbar toolbar = findViewById(R.id.toolbar);
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
 		}

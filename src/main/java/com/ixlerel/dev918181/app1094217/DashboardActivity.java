@@ -50,7 +50,7 @@ public abstract class DashboardActivity extends AndromoActivity {
 			titles[i] = getString(getResources().getIdentifier(
 					screens[i] + "_activity_title", "string", getPackageName()));
 		}
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titles));
 	}
 }

@@ -46,7 +46,7 @@ public class PhotoViewerFragment extends Fragment {
     if (imageCache == null) {
       imageCache = ImageCache.getInstance(getActivity());
     }
-    final ImageView photo = (ImageView) view.findViewById(R.id.photo);
+    final ImageView photo = view.findViewById(R.id.photo);
     photo.setTag(assetPath);
     final BitmapDrawable drawable = imageCache.load(assetPath, new ImageLoadRequest(photo, assetPath));
     if (drawable != null) {

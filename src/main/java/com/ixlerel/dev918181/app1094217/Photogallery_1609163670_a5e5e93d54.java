@@ -434,7 +434,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 				if ((wallpaperEnabled == true) || (shareEnabled == true)) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// The thumbnails are square, with their size taken from the column width
 					// computed in onCreate.
@@ -639,7 +639,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 
 		setActivityTitle(R.string.Photogallery_1609163670_a5e5e93d54_activity_title);
 
-		recycler = (RecyclerView) findViewById(R.id.recycler);
+		recycler = findViewById(R.id.recycler);
 		if (recycler != null) {
 	        // calculate number of columns programmatically
 	        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -674,13 +674,13 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 	        recycler.setAdapter(adapter);
 		}
 		
-		AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 	
 	@Override
 	public final void setupAds() {
 		super.setupAds();
-		LinearLayout adBlock = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adBlock = findViewById(R.id.contentAdLayout);
 		AdLoader.loadAd(this, adBlock, AdConfig.AdSettings.CONTENT);
 	}
 

@@ -99,7 +99,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
     public final void setupAds() {
         super.setupAds();
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
+                findViewById(R.id.contentAdLayout), AdConfig.AdSettings.CONTENT);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         // Set the page margin for the view pager
         pager.setPageMargin((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP , 16.0F, getResources().getDisplayMetrics()));
@@ -516,7 +516,7 @@ public class Photogallery_1609163670_a5e5e93d54_Content
             }
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout, AdConfig.AdSettings.CONTENT);
     }
 

@@ -30,7 +30,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
@@ -117,7 +116,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
         super.setupAds();
 
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.AdSettings.DEFAULT);
     }
 
@@ -168,7 +167,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
         // creating it, so the instance must exist first.
         CookieSyncManager.createInstance(this);
 
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new WebChromeHelper());
         // WebChromeHelper checks the same flag and denies every location prompt while it is false.
         if (this.geolocationEnabled) {
@@ -240,7 +239,7 @@ public class Website_1609163292_0c8ba7f015 extends AndromoActivity {
         }
 
         AdLoader.loadAd(this,
-                (LinearLayout) findViewById(R.id.contentAdLayout),
+                findViewById(R.id.contentAdLayout),
                 AdConfig.AdSettings.DEFAULT);
     }
 
