@@ -61,7 +61,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
      * static view holders.
      */
     private static boolean wallpaperEnabled = !com.ixlerel.dev918181.app1094217.FeatureFlags.isLocked();
-    private static boolean shareEnabled = false || true;
+    private static boolean shareEnabled = true;
     private static AndromoActivity.AdGate adGate = new AndromoActivity.AdGate();
     
     private int selectedIndex = -1;
@@ -365,7 +365,7 @@ public class Photogallery_1609163670_a5e5e93d54 extends AndromoActivity
 		} catch(ClassNotFoundException ce) { }
 	}
 	
-	// Returns the thumbnail's adapter class.
+	// The grid's adapter: one thumbnail for each entry of photo_index_files.
 	public final static class ThumbnailAdapter extends RecyclerView.Adapter {
 		
 		private final LayoutInflater inflater;
