@@ -13,6 +13,8 @@ final class ActivityThemer {
   static void applyTheme(final Activity activity) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       final Window window = activity.getWindow();
+      // setStatusBarColor has no effect unless the window draws system bar backgrounds, so
+      // this flag must be set first.
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.setStatusBarColor(ColorResolver.resolveColor(activity, R.attr.colorPrimaryDark));
     }

@@ -1,6 +1,5 @@
 package com.ixlerel.dev918181.app1094217;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -9,8 +8,6 @@ import android.text.Html;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
@@ -27,13 +24,7 @@ public class AndromoAboutActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 
 		// Set status bar color for Lollipop devices
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			Window window = this.getWindow();
-			// setStatusBarColor has no effect unless the window draws system bar backgrounds, so
-			// this flag must be set first.
-			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			window.setStatusBarColor(ColorResolver.resolveColor(AndromoAboutActivity.this, R.attr.colorPrimaryDark));
-		}
+		ActivityThemer.applyTheme(this);
 
 		// Must come before every findViewById below, or each lookup returns null.
 		setContentView(R.layout.about_layout);
